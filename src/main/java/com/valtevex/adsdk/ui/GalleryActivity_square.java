@@ -113,6 +113,7 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
         if (adResoucesBeans == null || adResoucesBeans.size() <= 0) {
             Toast.makeText(this, "数据准备中", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         // hbData must be ready before any bind. onBindLoopViewHolder reads creative number
         // "position" from its first impression, in the same order as adResoucesBeans.

@@ -109,6 +109,7 @@ public class GalleryActivity_vertral_new extends BaseActivity implements View.On
         if (adResoucesBeans == null || adResoucesBeans.size() <= 0) {
             Toast.makeText(this, "数据准备中", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         initHbData();
         linearLayoutManager = new android.support.v7.widget.LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);

@@ -1,0 +1,5 @@
+package com.valtevex.adsdk.modul;
+
+public enum GalleryType {
+    LAND, VERTICAL, SQUARE
+}
