@@ -109,7 +109,7 @@ public class CardAdapter extends RLoopRecyclerView.LoopAdapter<RecyclerView.View
         ImageLoader.getInstance().displayImage(video.getCtabanner().getIcon(), videoHolder.head);
         videoHolder.title.setText(video.getCtabanner().getTitle());
         videoHolder.ratingbar.setStar(video.getCtabanner().getRating());
-        TextView downloadButton = (TextView) holder.itemView.findViewById(R.id.gallery2_play_now);
+        TextView downloadButton = holder.itemView.findViewById(R.id.gallery2_play_now);
         downloadButton.setText(video.getCtabanner().getCta());
         videoHolder.klPlayer.setOnDoubleCliclListener(new DoubleClickListener() {
             @Override

@@ -71,7 +71,7 @@ public abstract class BaseActivity extends Activity {
     public void autoPlayVideo(RecyclerView recyclerView, View page, boolean play) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View child = recyclerView.getChildAt(i);
-            KlPlayer klPlayer = (KlPlayer) child.findViewById(R.id.videoplayer);
+            KlPlayer klPlayer = child.findViewById(R.id.videoplayer);
             if (klPlayer != null && play && child == page) {
                 klPlayer.startButton.performClick();
             } else if (klPlayer != null) {

@@ -23,9 +23,7 @@ import com.valtevex.adsdk.Utils.CardAdapterHelper;
 import com.valtevex.adsdk.Utils.DensityUtil;
 import com.valtevex.adsdk.Utils.DeviceUtils;
 import com.valtevex.adsdk.Utils.FileUtils;
-import com.valtevex.adsdk.modul.Creatives;
 import com.valtevex.adsdk.modul.GalleryType;
-import com.valtevex.adsdk.modul.Impression;
 import com.valtevex.adsdk.widget.ImgHolder;
 import com.valtevex.adsdk.widget.RLoopRecyclerView;
 import com.valtevex.adsdk.widget.VideoHolder;
@@ -67,16 +65,16 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
     }
 
     private void init() {
-        recyclerView = (RLoopRecyclerView) findViewById(R.id.recyclerView);
-        iv_sound = (ImageView) findViewById(R.id.iv_sound);
+        recyclerView = findViewById(R.id.recyclerView);
+        iv_sound = findViewById(R.id.iv_sound);
         // Only the muted case changes the icon. Otherwise the layout's own image stays.
         if (currentSound <= 0) {
             iv_sound.setImageResource(R.mipmap.sound_off);
         }
-        tv_galler_head = (TextView) findViewById(R.id.tv_galler_head);
-        tv_gallery_des = (TextView) findViewById(R.id.tv_gallery_des);
-        close = (ImageView) findViewById(R.id.close);
-        back= (TextView) findViewById(R.id.back);
+        tv_galler_head = findViewById(R.id.tv_galler_head);
+        tv_gallery_des = findViewById(R.id.tv_gallery_des);
+        close = findViewById(R.id.close);
+        back= findViewById(R.id.back);
         // Any null title, subtitle or unparsable colour string throws. The rest of this block is
         // then skipped, so a bad title colour also leaves the subtitle unset.
         if(DataManager.pausePageConfig!=null){
@@ -119,7 +117,7 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
         // "position" from its first impression, in the same order as adResoucesBeans.
         initHbData();
         cardAdapter.setDatas(adResoucesBeans);
-        linearLayoutManager = new android.support.v7.widget.LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setGallery(true);
         recyclerView.setmPagePadding(mPagePadding,mShowLeftCardWidth);
@@ -173,7 +171,7 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             RecyclerView.ViewHolder holder = null;
             if (viewType == 0) {
@@ -254,7 +252,7 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
                 if (DownloadVideoManager.instance(GalleryActivity_square.this).isExist(video.getCtabanner().getInstallURL())) {
                     video.setApkstate(2);
                 }
-                ((VideoHolder) holder).klPlayer.set(video, path, pid, (Creatives) ((Impression) hbData.getImpression().get(0)).getCreatives().get(position), galleryType);
+                ((VideoHolder) holder).klPlayer.set(video, path, pid, hbData.getImpression().get(0).getCreatives().get(position), galleryType);
 
                 // Per-type styling is applied on every bind.
                 if (galleryType.equals(GalleryType.LAND)) {
@@ -270,7 +268,7 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
                 ((VideoHolder) holder).title.setText(video.getCtabanner().getTitle());
                 ((VideoHolder) holder).ratingbar.setStar(video.getCtabanner().getRating());
                 // The CTA button is found by id in the item view rather than through the holder.
-                final TextView downloadButton = (TextView) holder.itemView.findViewById(com.valtevex.adsdk.R.id.gallery2_play_now);
+                final TextView downloadButton = holder.itemView.findViewById(R.id.gallery2_play_now);
                 downloadButton.setText(video.getCtabanner().getCta());
                 ((VideoHolder) holder).klPlayer.setOnDoubleCliclListener(new DoubleClickListener() {
                     @Override
@@ -303,7 +301,7 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
 
 
                 // The end-page image opens WebGameActivity with this ad under "data".
-                ImageView endpage = (ImageView) holder.itemView.findViewById(R.id.endpage);
+                ImageView endpage = holder.itemView.findViewById(R.id.endpage);
                 endpage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -17,7 +17,6 @@ import com.valtevex.adsdk.Interface.OnPageListener;
 import com.valtevex.adsdk.R;
 import com.valtevex.adsdk.Utils.AppUtils;
 import com.valtevex.adsdk.modul.GalleryType;
-import com.valtevex.adsdk.widget.RLoopRecyclerView;
 import com.valtevex.sdk.LogUtils;
 import com.valtevex.sdk.bean.AdResoucesBean;
 
@@ -55,16 +54,16 @@ public class GalleryActivity_vertral_new extends BaseActivity implements View.On
     }
 
     private void init() {
-        recyclerView = (RLoopRecyclerView) findViewById(R.id.recyclerView);
-        iv_sound = (ImageView) findViewById(R.id.iv_sound);
+        recyclerView = findViewById(R.id.recyclerView);
+        iv_sound = findViewById(R.id.iv_sound);
         if (currentSound <= 0) {
             iv_sound.setImageResource(R.mipmap.sound_off);
         }
-        tv_galler_head = (TextView) findViewById(R.id.tv_galler_head);
-        tv_gallery_des = (TextView) findViewById(R.id.tv_gallery_des);
-        close = (ImageView) findViewById(R.id.close);
-        resume = (ImageView) findViewById(R.id.resume);
-        menu = (ImageView) findViewById(R.id.menu);
+        tv_galler_head = findViewById(R.id.tv_galler_head);
+        tv_gallery_des = findViewById(R.id.tv_gallery_des);
+        close = findViewById(R.id.close);
+        resume = findViewById(R.id.resume);
+        menu = findViewById(R.id.menu);
         if (DataManager.pausePageConfig != null) {
             try {
                 tv_galler_head.setText(DataManager.pausePageConfig.getTitle().getContent());
@@ -112,7 +111,7 @@ public class GalleryActivity_vertral_new extends BaseActivity implements View.On
             return;
         }
         initHbData();
-        linearLayoutManager = new android.support.v7.widget.LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setGallery(true);
         recyclerView.setmPagePadding(mPagePadding, mShowLeftCardWidth);

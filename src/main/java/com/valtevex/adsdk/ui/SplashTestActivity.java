@@ -32,7 +32,7 @@ public class SplashTestActivity extends Activity {
 
         Adsense adsense = AdIconAPI.getPlacementByID(this, "4");
         List<AdResoucesBean> adResoucesBeans = DataManager.getAdByAdsense(this, adsense);
-        klPlayer = (KlPlayer) findViewById(R.id.videoplayer);
+        klPlayer = findViewById(R.id.videoplayer);
         // Nothing plays when the placement yields no ads.
         if(adResoucesBeans!=null&&adResoucesBeans.size()>0){
             klPlayer.set(DownloadVideoManager.instance(this).getVideoPathByUrl(adResoucesBeans.get(0).getFile()));

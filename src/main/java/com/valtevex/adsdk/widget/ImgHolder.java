@@ -11,6 +11,6 @@ public class ImgHolder extends RecyclerView.ViewHolder {
 
     public ImgHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        imageView = itemView.findViewById(R.id.imageView);
     }
 }

@@ -20,9 +20,9 @@ public class VideoHolder extends RecyclerView.ViewHolder {
         item_container_P = itemView.findViewById(R.id.item_container_P);
         item_container = itemView.findViewById(R.id.item_container);
         banner = itemView.findViewById(R.id.banner);
-        klPlayer = (KlPlayer) itemView.findViewById(R.id.videoplayer);
-        head = (ImageView) itemView.findViewById(R.id.head);
-        title = (TextView) itemView.findViewById(R.id.title);
-        ratingbar = (StarRatingBar) itemView.findViewById(R.id.ratingbar);
+        klPlayer = itemView.findViewById(R.id.videoplayer);
+        head = itemView.findViewById(R.id.head);
+        title = itemView.findViewById(R.id.title);
+        ratingbar = itemView.findViewById(R.id.ratingbar);
     }
 }

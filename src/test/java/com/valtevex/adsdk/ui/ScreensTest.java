@@ -76,7 +76,7 @@ public class ScreensTest {
         adsense.getAds().addAll(Arrays.asList(placement4));
         DataManager.adsenses.clear();
         DataManager.adsenses.add(adsense);
-        return (KlPlayer) Robolectric.setupActivity(SplashTestActivity.class).findViewById(R.id.videoplayer);
+        return Robolectric.setupActivity(SplashTestActivity.class).findViewById(R.id.videoplayer);
     }
 
     @Before
