@@ -30,7 +30,7 @@ public class CountManager {
         openAd(context, "clickCTA", ad, pid, motions);
     }
 
-    public void clicIMG(Context context, AdResoucesBean ad, String pid, List<String> motions) {
+    public void clickIMG(Context context, AdResoucesBean ad, String pid, List<String> motions) {
         openAd(context, "clickIMG", ad, pid, motions);
     }
 

@@ -75,7 +75,7 @@ public class CardAdapter extends RLoopRecyclerView.LoopAdapter<RecyclerView.View
             ((ImgHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CountManager.getInstance().clicIMG(activity, video, pid, motions);
+                    CountManager.getInstance().clickIMG(activity, video, pid, motions);
                 }
             });
             return;
@@ -111,7 +111,7 @@ public class CardAdapter extends RLoopRecyclerView.LoopAdapter<RecyclerView.View
         videoHolder.ratingbar.setStar(video.getCtabanner().getRating());
         TextView downloadButton = holder.itemView.findViewById(R.id.gallery2_play_now);
         downloadButton.setText(video.getCtabanner().getCta());
-        videoHolder.klPlayer.setOnDoubleCliclListener(new DoubleClickListener() {
+        videoHolder.klPlayer.setOnDoubleClickListener(new DoubleClickListener() {
             @Override
             public void onItemDoubleClick(View view) {
                 activity.showSoundAndClose(true);

@@ -38,14 +38,14 @@ public abstract class BaseActivity extends Activity {
     public AudioManager mAudioManager;
     public boolean isGallery;
 
-    public abstract int onCreatView();
+    public abstract int getLayoutId();
 
     public abstract boolean isGallery();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(onCreatView());
+        setContentView(getLayoutId());
         isGallery = isGallery();
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         currentSound = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);

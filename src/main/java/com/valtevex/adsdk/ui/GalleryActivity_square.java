@@ -55,7 +55,7 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public int onCreatView() {
+    public int getLayoutId() {
         return R.layout.activity_gallery_square;
     }
 
@@ -120,11 +120,11 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setGallery(true);
-        recyclerView.setmPagePadding(mPagePadding,mShowLeftCardWidth);
+        recyclerView.setPagePadding(mPagePadding,mShowLeftCardWidth);
         // Each settled page auto-plays the card at that position and records a "slip" motion.
         recyclerView.setPageChangeListener(new OnPageListener() {
             @Override
-            public void onPageSelector(int position) {
+            public void onPageSelected(int position) {
                 autoPlayVideo(recyclerView, linearLayoutManager.findViewByPosition(position), true);
                 CountManager.getInstance().addMotion("slip",motions);
             }
@@ -270,7 +270,7 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
                 // The CTA button is found by id in the item view rather than through the holder.
                 final TextView downloadButton = holder.itemView.findViewById(R.id.gallery2_play_now);
                 downloadButton.setText(video.getCtabanner().getCta());
-                ((VideoHolder) holder).klPlayer.setOnDoubleCliclListener(new DoubleClickListener() {
+                ((VideoHolder) holder).klPlayer.setOnDoubleClickListener(new DoubleClickListener() {
                     @Override
                     public void onItemDoubleClick(View view) {
                         showSoundAndClose(true);
@@ -315,12 +315,12 @@ public class GalleryActivity_square extends BaseActivity implements View.OnClick
                 });
 
             } else if (holder instanceof ImgHolder) {
-                // Image cards load the file URL directly. Taps go to clicIMG.
+                // Image cards load the file URL directly. Taps go to clickIMG.
                 ImageLoader.getInstance().displayImage(video.getFile(), ((ImgHolder) holder).imageView);
                 ((ImgHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CountManager.getInstance().clicIMG(GalleryActivity_square.this, video,pid,motions);
+                        CountManager.getInstance().clickIMG(GalleryActivity_square.this, video,pid,motions);
                     }
                 });
             }

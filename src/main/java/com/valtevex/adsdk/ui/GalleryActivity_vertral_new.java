@@ -44,7 +44,7 @@ public class GalleryActivity_vertral_new extends BaseActivity implements View.On
     }
 
     @Override
-    public int onCreatView() {
+    public int getLayoutId() {
         return R.layout.activity_gallery_vertral_new;
     }
 
@@ -114,12 +114,12 @@ public class GalleryActivity_vertral_new extends BaseActivity implements View.On
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setGallery(true);
-        recyclerView.setmPagePadding(mPagePadding, mShowLeftCardWidth);
+        recyclerView.setPagePadding(mPagePadding, mShowLeftCardWidth);
         // Each settled page is logged, auto-played and recorded as a "slip".
         recyclerView.setPageChangeListener(new OnPageListener() {
             @Override
-            public void onPageSelector(int position) {
-                LogUtils.e("onPageSelector" + position);
+            public void onPageSelected(int position) {
+                LogUtils.e("onPageSelected" + position);
                 autoPlayVideo(recyclerView, linearLayoutManager.findViewByPosition(position), true);
                 CountManager.getInstance().addMotion("slip",motions);
             }

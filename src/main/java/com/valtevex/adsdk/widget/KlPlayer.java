@@ -80,7 +80,7 @@ public class KlPlayer extends FrameLayout {
         setClipToOutline(needRoundCorner);
     }
 
-    public void setOnDoubleCliclListener(DoubleClickListener listener) {
+    public void setOnDoubleClickListener(DoubleClickListener listener) {
         doubleClickListener = listener;
     }
 

@@ -26,7 +26,7 @@ public class RLoopRecyclerView extends RecyclerView {
         }
     }
 
-    public void setmPagePadding(int pagePadding, int showLeftCardWidth) {
+    public void setPagePadding(int pagePadding, int showLeftCardWidth) {
         mPageOffset = DensityUtil.dp2px(getContext(), pagePadding + showLeftCardWidth);
     }
 
@@ -47,7 +47,7 @@ public class RLoopRecyclerView extends RecyclerView {
         int position = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (state == SCROLL_STATE_IDLE && position != NO_POSITION && position != mCurrentPage) {
             mCurrentPage = position;
-            mPageChangeListener.onPageSelector(position);
+            mPageChangeListener.onPageSelected(position);
         }
     }
 
